@@ -1,0 +1,32 @@
+package nts.uk.ctx.at.function.infra.entity.alarm.checkcondition;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Embeddable;
+
+import lombok.AllArgsConstructor;
+import lombok.EqualsAndHashCode;
+import lombok.NoArgsConstructor;
+
+/**
+ * Key of company, category and code. The one-to-one details without an id of their own are keyed
+ * by it too.
+ */
+@NoArgsConstructor
+@AllArgsConstructor
+@EqualsAndHashCode
+@Embeddable
+public class KfnmtAlarmCheckConditionCategoryPk implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Column(name = "CID")
+	public String companyId;
+
+	@Column(name = "CATEGORY")
+	public int category;
+
+	@Column(name = "CD")
+	public String code;
+}
