@@ -1,8 +1,13 @@
 package nts.uk.ctx.at.shared.dom.alarmList;
 
+import java.util.stream.Stream;
+
+import lombok.AllArgsConstructor;
+
 /**
  * Category of an alarm check condition; the value is what the tables store.
  */
+@AllArgsConstructor
 public enum AlarmCategory {
 	/** 日次 */
 	DAILY(0),
@@ -15,16 +20,7 @@ public enum AlarmCategory {
 
 	public final int value;
 
-	private AlarmCategory(int value) {
-		this.value = value;
-	}
-
 	public static AlarmCategory valueOf(int value) {
-		for (AlarmCategory category : values()) {
-			if (category.value == value) {
-				return category;
-			}
-		}
-		throw new IllegalArgumentException("unknown alarm category: " + value);
+		return Stream.of(values()).filter(x -> x.value == value).findFirst().orElseThrow();
 	}
 }

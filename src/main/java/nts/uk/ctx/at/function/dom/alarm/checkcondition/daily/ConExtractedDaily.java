@@ -1,8 +1,13 @@
 package nts.uk.ctx.at.function.dom.alarm.checkcondition.daily;
 
+import java.util.stream.Stream;
+
+import lombok.AllArgsConstructor;
+
 /**
  * Which daily records a daily condition extracts.
  */
+@AllArgsConstructor
 public enum ConExtractedDaily {
 	ALL(0),
 	CONFIRMED_DATA(1),
@@ -10,16 +15,7 @@ public enum ConExtractedDaily {
 
 	public final int value;
 
-	private ConExtractedDaily(int value) {
-		this.value = value;
-	}
-
 	public static ConExtractedDaily valueOf(int value) {
-		for (ConExtractedDaily item : values()) {
-			if (item.value == value) {
-				return item;
-			}
-		}
-		throw new IllegalArgumentException("unknown daily extraction: " + value);
+		return Stream.of(values()).filter(x -> x.value == value).findFirst().orElseThrow();
 	}
 }

@@ -12,7 +12,8 @@ import lombok.NoArgsConstructor;
 import nts.uk.shr.infra.data.entity.ContractUkJpaEntity;
 
 /**
- * Application approval condition of an alarm check condition, keyed by its key; the domain does not model it.
+ * Application approval condition of an alarm check condition, keyed by its key;
+ * the domain does not model it.
  */
 @NoArgsConstructor
 @AllArgsConstructor

@@ -13,6 +13,7 @@ import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
 
+import nts.arc.primitive.PrimitiveValueBase;
 import nts.arc.time.GeneralDate;
 import nts.uk.ctx.at.function.dom.link.sensethunder.SenseThunderLinkExportSet;
 import nts.uk.shr.infra.data.entity.ContractUkJpaEntity;
@@ -105,9 +106,7 @@ public class LgnmtSenseLinkExportSet extends ContractUkJpaEntity implements Seri
 	}
 
 	/**
-	 * Each mail setting value is read with Optional.get(), so an empty sender, reply, subject or
-	 * body throws NoSuchElementException instead of storing null, although those columns allow
-	 * null.
+	 * An empty sender, reply, subject or body is stored as null; those columns allow null.
 	 */
 	public static LgnmtSenseLinkExportSet toEntity(SenseThunderLinkExportSet domain) {
 		// Arguments are positional and follow the field declaration order; reordering fields
@@ -119,13 +118,13 @@ public class LgnmtSenseLinkExportSet extends ContractUkJpaEntity implements Seri
 				domain.getExpEntryDateEnd(), domain.getExtBeforeSystemdate().v(),
 				domain.getExportMailAtribute(), domain.getDisplayCategoryTopPage(),
 				/** 送信者メールアドレス */
-				domain.getSenseThunderEmailSetting().getSenderMail().get().v(),
+				domain.getSenseThunderEmailSetting().getSenderMail().map(PrimitiveValueBase::v).orElse(null),
 				/** 返信先メールアドレス */
-				domain.getSenseThunderEmailSetting().getMailReply().get().v(),
+				domain.getSenseThunderEmailSetting().getMailReply().map(PrimitiveValueBase::v).orElse(null),
 				/** 件名 */
-				domain.getSenseThunderEmailSetting().getApiLinkMailSubject().get().v(),
+				domain.getSenseThunderEmailSetting().getApiLinkMailSubject().map(PrimitiveValueBase::v).orElse(null),
 				/** 本文 */
-				domain.getSenseThunderEmailSetting().getApiLinkMailContent().get().v()
+				domain.getSenseThunderEmailSetting().getApiLinkMailContent().map(PrimitiveValueBase::v).orElse(null)
 
 		);
 	}

@@ -13,6 +13,7 @@ import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
 
+import nts.arc.primitive.PrimitiveValueBase;
 import nts.arc.time.GeneralDateTime;
 import nts.uk.ctx.at.function.dom.link.sensethunder.SenseThunderLinkImportSet;
 import nts.uk.shr.infra.data.entity.ContractUkJpaEntity;
@@ -104,8 +105,7 @@ public class LgnmtSenseLinkImportSet extends ContractUkJpaEntity implements Seri
 	 * values in the wrong columns.
 	 */
 	public static LgnmtSenseLinkImportSet toEntity(SenseThunderLinkImportSet domain) {
-		// Each mail setting is read with get() with no presence check, so an empty sender, reply,
-		// subject or content value throws here even though those columns are optional.
+		// An empty sender, reply, subject or content is stored as null; those columns are optional.
 		LgnmtSenseLinkImportSet lgnmtSenseLinkImportSet = new LgnmtSenseLinkImportSet(
 				new LgnmtSenseLinkImportSetPK(
 						domain.getCompanyId().v(), 
@@ -119,10 +119,10 @@ public class LgnmtSenseLinkImportSet extends ContractUkJpaEntity implements Seri
 				domain.getImportGobackTime().v(), 
 				domain.getImportMailFlg(), 
 				domain.getDisplayCategoryTopPage(), 
-				domain.getSenseThunderEmailSetting().getSenderMail().get().v(),
-				domain.getSenseThunderEmailSetting().getMailReply().get().v(), 
-				domain.getSenseThunderEmailSetting().getApiLinkMailSubject().get().v(),
-				domain.getSenseThunderEmailSetting().getApiLinkMailContent().get().v()
+				domain.getSenseThunderEmailSetting().getSenderMail().map(PrimitiveValueBase::v).orElse(null),
+				domain.getSenseThunderEmailSetting().getMailReply().map(PrimitiveValueBase::v).orElse(null), 
+				domain.getSenseThunderEmailSetting().getApiLinkMailSubject().map(PrimitiveValueBase::v).orElse(null),
+				domain.getSenseThunderEmailSetting().getApiLinkMailContent().map(PrimitiveValueBase::v).orElse(null)
 				);
 		return lgnmtSenseLinkImportSet;
 	}

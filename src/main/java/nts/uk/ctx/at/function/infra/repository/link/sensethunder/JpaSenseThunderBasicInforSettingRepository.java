@@ -256,12 +256,11 @@ public class JpaSenseThunderBasicInforSettingRepository extends JpaRepository
 			entity.setExportmailAtribute(exportDomain.getExportMailAtribute());
 			entity.setExportToppageFlg(exportDomain.getDisplayCategoryTopPage());
 			ApiLinkMailSetting emailSetting = exportDomain.getSenseThunderEmailSetting();
-			// The sender, reply address, subject and content must all be present. get() throws
-			// NoSuchElementException on an empty Optional.
-			entity.setSenderEmail(emailSetting.getSenderMail().get().v());
-			entity.setReplyEmail(emailSetting.getMailReply().get().v());
-			entity.setSubjectContent(emailSetting.getApiLinkMailSubject().get().v());
-			entity.setEmailContent(emailSetting.getApiLinkMailContent().get().v());
+			// An empty sender, reply address, subject or content is stored as null.
+			entity.setSenderEmail(emailSetting.getSenderMail().map(PrimitiveValueBase::v).orElse(null));
+			entity.setReplyEmail(emailSetting.getMailReply().map(PrimitiveValueBase::v).orElse(null));
+			entity.setSubjectContent(emailSetting.getApiLinkMailSubject().map(PrimitiveValueBase::v).orElse(null));
+			entity.setEmailContent(emailSetting.getApiLinkMailContent().map(PrimitiveValueBase::v).orElse(null));
 			// Only the date fields belonging to the selected output type are written. Fields of
 			// the other types keep their stored values.
 			switch(exportDomain.getImportmOutPutType()) {
@@ -358,11 +357,11 @@ public class JpaSenseThunderBasicInforSettingRepository extends JpaRepository
 			entity.setImportMailFlg(importDomain.getImportMailFlg());
 			entity.setImportToppageFlg(importDomain.getDisplayCategoryTopPage());
 			ApiLinkMailSetting emailSetting = importDomain.getSenseThunderEmailSetting();
-			// Requires all four mail fields to be present, or get() throws.
-			entity.setSenderEmail(emailSetting.getSenderMail().get().v());
-			entity.setReplyEmail(emailSetting.getMailReply().get().v());
-			entity.setSubjectContent(emailSetting.getApiLinkMailSubject().get().v());
-			entity.setEmailContent(emailSetting.getApiLinkMailContent().get().v());
+			// An empty mail field is stored as null.
+			entity.setSenderEmail(emailSetting.getSenderMail().map(PrimitiveValueBase::v).orElse(null));
+			entity.setReplyEmail(emailSetting.getMailReply().map(PrimitiveValueBase::v).orElse(null));
+			entity.setSubjectContent(emailSetting.getApiLinkMailSubject().map(PrimitiveValueBase::v).orElse(null));
+			entity.setEmailContent(emailSetting.getApiLinkMailContent().map(PrimitiveValueBase::v).orElse(null));
 			// Writes only the fields used by the chosen import type. Fields for the other types
 			// keep their stored values.
 			switch(importDomain.getImportDkkType()) {

@@ -13,7 +13,8 @@ import nts.uk.ctx.at.function.infra.entity.alarm.checkcondition.KfnmtAlarmCheckC
 import nts.uk.shr.infra.data.entity.ContractUkJpaEntity;
 
 /**
- * 36 agreement sub-condition of an alarm check condition, keyed by its key; the domain does not model it.
+ * 36 agreement sub-condition of an alarm check condition, keyed by its key;
+ * the domain does not model it.
  */
 @NoArgsConstructor
 @AllArgsConstructor
