@@ -132,9 +132,9 @@ public class JpaEvalueScheduleLinkWorkRecordRepository extends JpaRepository
 			statement.setDate(8, Date.valueOf(domain.getYmd().localDate()));
 			statement.executeUpdate();
 		} catch (SQLException e) {
-			// An SQLException is only printed, so the caller sees no failure and the row may be
-			// left unchanged.
-			e.printStackTrace();
+			// An SQLException is thrown on unchecked, so the caller sees the failure and its
+			// transaction rolls back.
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -180,7 +180,7 @@ public class JpaEvalueScheduleLinkWorkRecordRepository extends JpaRepository
 			statement.executeUpdate();
 
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -210,7 +210,7 @@ public class JpaEvalueScheduleLinkWorkRecordRepository extends JpaRepository
 			statement.executeUpdate();
 
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
