@@ -106,7 +106,7 @@ public class LgnmtSenseLinkImportSet extends ContractUkJpaEntity implements Seri
 	 */
 	public static LgnmtSenseLinkImportSet toEntity(SenseThunderLinkImportSet domain) {
 		// An empty sender, reply, subject or content is stored as null; those columns are optional.
-		LgnmtSenseLinkImportSet lgnmtSenseLinkImportSet = new LgnmtSenseLinkImportSet(
+		return new LgnmtSenseLinkImportSet(
 				new LgnmtSenseLinkImportSetPK(
 						domain.getCompanyId().v(), 
 						domain.getExecItemCode().v()), 
@@ -124,6 +124,5 @@ public class LgnmtSenseLinkImportSet extends ContractUkJpaEntity implements Seri
 				domain.getSenseThunderEmailSetting().getApiLinkMailSubject().map(PrimitiveValueBase::v).orElse(null),
 				domain.getSenseThunderEmailSetting().getApiLinkMailContent().map(PrimitiveValueBase::v).orElse(null)
 				);
-		return lgnmtSenseLinkImportSet;
 	}
 }

@@ -248,10 +248,9 @@ public class JpaAlarmCheckConditionByCategoryRepository
 			List<KfndtScheCondYearLink> yearLinks = condYearLinksMap.getOrDefault(Pair.of(entity.pk.category, entity.pk.code), new ArrayList<>());
 			List<KfndtWeekCondAlarmLink> alarms = alarmLinksMap.getOrDefault(Pair.of(entity.pk.category, entity.pk.code), new ArrayList<>());
 			
-			AlarmCheckConditionByCategory domain = KfnmtAlarmCheckConditionCategory.toDomain(entity, roles, errs, ots, dayLinks, monthLinks, yearLinks, alarms,
+			return KfnmtAlarmCheckConditionCategory.toDomain(entity, roles, errs, ots, dayLinks, monthLinks, yearLinks, alarms,
 					employmentsMap, classificationsMap, jobTitlesMap, businessTypesMap,
 					errorCodesMap, wkRecordsMap, alarmCodesMap, monAlarmCodesMap);
-			return domain;
 		}).get();
 
 		// clear JPA Cash to return immutable domain only
@@ -451,10 +450,9 @@ public class JpaAlarmCheckConditionByCategoryRepository
 			List<KfndtScheCondYearLink> yearLinks = condYearLinksMap.getOrDefault(Pair.of(categoryEntity.pk.category, categoryEntity.pk.code), new ArrayList<>());
 			List<KfndtWeekCondAlarmLink> alarms = alarmLinksMap.getOrDefault(Pair.of(categoryEntity.pk.category, categoryEntity.pk.code), new ArrayList<>());
 			
-			AlarmCheckConditionByCategory domain = KfnmtAlarmCheckConditionCategory.toDomain(categoryEntity, roles, errs, ots, dayLinks, monthLinks, yearLinks, alarms,
+			conditionByCategorys.add(KfnmtAlarmCheckConditionCategory.toDomain(categoryEntity, roles, errs, ots, dayLinks, monthLinks, yearLinks, alarms,
 					employmentsMap, classificationsMap, jobTitlesMap, businessTypesMap,
-					errorCodesMap, wkRecordsMap, alarmCodesMap, monAlarmCodesMap);
-			conditionByCategorys.add(domain);
+					errorCodesMap, wkRecordsMap, alarmCodesMap, monAlarmCodesMap));
 		}
 		
 		// clear JPA Cash to return immutable domain only
@@ -665,10 +663,9 @@ public class JpaAlarmCheckConditionByCategoryRepository
 			List<KfndtScheCondYearLink> yearLinks = condYearLinksMap.getOrDefault(Pair.of(categoryEntity.pk.category, categoryEntity.pk.code), new ArrayList<>());
 			List<KfndtWeekCondAlarmLink> alarms = alarmLinksMap.getOrDefault(Pair.of(categoryEntity.pk.category, categoryEntity.pk.code), new ArrayList<>());
 			
-			AlarmCheckConditionByCategory domain = KfnmtAlarmCheckConditionCategory.toDomain(categoryEntity, roles, errs, ots, dayLinks, monthLinks, yearLinks, alarms,
+			conditionByCategorys.add(KfnmtAlarmCheckConditionCategory.toDomain(categoryEntity, roles, errs, ots, dayLinks, monthLinks, yearLinks, alarms,
 					employmentsMap, classificationsMap, jobTitlesMap, businessTypesMap,
-					errorCodesMap, wkRecordsMap, alarmCodesMap, monAlarmCodesMap);
-			conditionByCategorys.add(domain);
+					errorCodesMap, wkRecordsMap, alarmCodesMap, monAlarmCodesMap));
 		}
 		
 		// clear JPA Cash to return immutable domain only
@@ -768,7 +765,7 @@ public class JpaAlarmCheckConditionByCategoryRepository
 			for (KfnmtAlarmCheckConditionCategoryRole newRole: newListRole) {
 				for (KfnmtAlarmCheckConditionCategoryRole oldRole: oldListRole) {
 					if (oldRole.pk.equals(newRole.pk)) {
-						// indexOf finds the position of newTarget through equals. The element at
+						// indexOf finds the position of newRole through equals. The element at
 						// that position is replaced with the managed entity that has the same key.
 						newListRole.set(newListRole.indexOf(newRole), oldRole);
 						break;

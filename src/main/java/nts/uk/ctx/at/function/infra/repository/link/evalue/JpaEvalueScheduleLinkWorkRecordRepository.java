@@ -75,7 +75,7 @@ public class JpaEvalueScheduleLinkWorkRecordRepository extends JpaRepository
 	}
 
 	private EvalueScheduleLinkWorkRecord toDomain(LgnmtEvalueSkeDWk entity) {
-		EvalueScheduleLinkWorkRecord domain = EvalueScheduleLinkWorkRecord.createFromJavaType(entity.getLgnmtEvalueSkeDWkPk().getCid(),
+		return EvalueScheduleLinkWorkRecord.createFromJavaType(entity.getLgnmtEvalueSkeDWkPk().getCid(),
 				entity.getPid(),
 				entity.getWktpCd(),
 				entity.getWktmCd(),
@@ -96,7 +96,6 @@ public class JpaEvalueScheduleLinkWorkRecordRepository extends JpaRepository
 				entity.getLinkResCode(),
 				entity.getLinkWkSkeId()
 		);
-		return domain;
 	}
 
 	// Insert

@@ -21,10 +21,9 @@ import nts.uk.ctx.at.function.infra.entity.link.lastruntime.LgnmtApiLastRunTimeP
 public class JpaApiLinkLastRunTimeRepository extends JpaRepository implements ApiLinkLastRunTimeRepository {
 
 	private ApiLinkLastRunTime toDomain(LgnmtApiLastRunTime entity){
-		ApiLinkLastRunTime domain = ApiLinkLastRunTime.createFromJavaType(entity.getLgnmtApiLastRunTimePk().getCid(),
+		return ApiLinkLastRunTime.createFromJavaType(entity.getLgnmtApiLastRunTimePk().getCid(),
 				entity.getLgnmtApiLastRunTimePk().getExecItemCd(),
 				entity.getImpLastCreateTime());
-		return domain;
 	}
 
 	//Select
@@ -40,10 +39,9 @@ public class JpaApiLinkLastRunTimeRepository extends JpaRepository implements Ap
 	 */
 	@Override
 	public void insert(ApiLinkLastRunTime lastRunTime) {
-		LgnmtApiLastRunTime status = new LgnmtApiLastRunTime(
+		this.commandProxy().insert(new LgnmtApiLastRunTime(
 				new LgnmtApiLastRunTimePk(lastRunTime.getCompanyId().v(), lastRunTime.getExecItemCode().v()),
-				lastRunTime.getImpLastCreateTime());
-		this.commandProxy().insert(status);
+				lastRunTime.getImpLastCreateTime()));
 	}
 
 	/**
@@ -52,10 +50,9 @@ public class JpaApiLinkLastRunTimeRepository extends JpaRepository implements Ap
 	 */
 	@Override
 	public void update(ApiLinkLastRunTime lastRunTime) {
-		LgnmtApiLastRunTime status = new LgnmtApiLastRunTime(
+		this.commandProxy().update(new LgnmtApiLastRunTime(
 				new LgnmtApiLastRunTimePk(lastRunTime.getCompanyId().v(), lastRunTime.getExecItemCode().v()),
-				lastRunTime.getImpLastCreateTime());
-		this.commandProxy().update(status);
+				lastRunTime.getImpLastCreateTime()));
 	}
 
 	//Delete

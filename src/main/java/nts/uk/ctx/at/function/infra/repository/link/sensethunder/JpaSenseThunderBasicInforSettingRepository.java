@@ -65,7 +65,7 @@ public class JpaSenseThunderBasicInforSettingRepository extends JpaRepository
 	 * the argument order: BCC before CC.
 	 */
 	private SenseThunderLinkExportSet toDomainExport(LgnmtSenseLinkExportSet entity, List<String> sentBCCEmail, List<String> sentCCEmail) {
-		SenseThunderLinkExportSet domain = SenseThunderLinkExportSet.createFromJavaType(entity.getLgnmtSenseLinkExportSetPK().getCid(),
+		return SenseThunderLinkExportSet.createFromJavaType(entity.getLgnmtSenseLinkExportSetPK().getCid(),
 				entity.getLgnmtSenseLinkExportSetPK().getExecItemCd(),
 				entity.getApiLinkTypeCode(),
 				entity.getExportToppageFlg(), 
@@ -81,14 +81,13 @@ public class JpaSenseThunderBasicInforSettingRepository extends JpaRepository
 													     entity.getSenderEmail(),
 													     sentBCCEmail,
 													     sentCCEmail) );
-		return domain;
 	}
 
 	/**
 	 * Builds the import domain object the same way. BCC comes before CC here too.
 	 */
 	private SenseThunderLinkImportSet toDomainImportSet(LgnmtSenseLinkImportSet entity, List<String> sentBCCEmail, List<String> sentCCEmail) {
-		SenseThunderLinkImportSet domain = SenseThunderLinkImportSet.createFromJavaTypeTemp(entity.getLgnmtSenseLinkImportSetPK().getCid(),
+		return SenseThunderLinkImportSet.createFromJavaTypeTemp(entity.getLgnmtSenseLinkImportSetPK().getCid(),
 				entity.getLgnmtSenseLinkImportSetPK().getExecItemCd(),
 				entity.getApiLinkTypeCode(),
 				entity.getImportToppageFlg(), 
@@ -105,7 +104,6 @@ public class JpaSenseThunderBasicInforSettingRepository extends JpaRepository
 													     entity.getSenderEmail(),
 													     sentBCCEmail,
 													     sentCCEmail) );
-		return domain;
 	}
 	
 	
