@@ -39,9 +39,7 @@ public class JpaApiLinkLastRunTimeRepository extends JpaRepository implements Ap
 	 */
 	@Override
 	public void insert(ApiLinkLastRunTime lastRunTime) {
-		this.commandProxy().insert(new LgnmtApiLastRunTime(
-				new LgnmtApiLastRunTimePk(lastRunTime.getCompanyId().v(), lastRunTime.getExecItemCode().v()),
-				lastRunTime.getImpLastCreateTime()));
+		this.commandProxy().insert(LgnmtApiLastRunTime.toEntity(lastRunTime));
 	}
 
 	/**
@@ -50,9 +48,7 @@ public class JpaApiLinkLastRunTimeRepository extends JpaRepository implements Ap
 	 */
 	@Override
 	public void update(ApiLinkLastRunTime lastRunTime) {
-		this.commandProxy().update(new LgnmtApiLastRunTime(
-				new LgnmtApiLastRunTimePk(lastRunTime.getCompanyId().v(), lastRunTime.getExecItemCode().v()),
-				lastRunTime.getImpLastCreateTime()));
+		this.commandProxy().update(LgnmtApiLastRunTime.toEntity(lastRunTime));
 	}
 
 	//Delete
